@@ -1,0 +1,7 @@
+package GalleTor;
+
+public final class Main {
+	public static void main(String[] args) {		
+		new Peers();
+	}
+}
