@@ -1,0 +1,117 @@
+package GalleTor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.teamdev.jxbrowser.browser.Browser;
+import com.teamdev.jxbrowser.frame.Frame;
+import com.teamdev.jxbrowser.navigation.Navigation;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JWindow;
+
+import org.junit.jupiter.api.Test;
+
+// The page's calls into Java, with the test doing the host's part: a Browser that records the scripts run in its main frame.
+class JavaInterfaseTest {
+	static class RecordingBrowser implements Browser, Frame {
+		final List<String> scripts = new ArrayList<>();
+
+		public Navigation navigation() {
+			return url -> {
+			};
+		}
+
+		public Optional<Frame> mainFrame() {
+			return Optional.of(this);
+		}
+
+		public <C> void set(Class<C> type, C callback) {
+		}
+
+		public void loadUrl(String url) {
+		}
+
+		public <T> T executeJavaScript(String javaScript) {
+			return null;
+		}
+
+		public <T> void executeJavaScript(String javaScript, Consumer<T> callback) {
+			scripts.add(javaScript);
+		}
+	}
+
+	@Test
+	void incomingCallToastAnswersThroughThePage() {
+		RecordingBrowser browser = new RecordingBrowser();
+		JFrame frame = new JFrame();
+		JavaInterfase page = new JavaInterfase(browser, frame);
+		JWindow toast = page.toast.window;
+
+		page.callRingStart("Llamada entrante", "Ana 600123", "2");
+		assertTrue(toast.isVisible() && toast.isAlwaysOnTop());
+		button(toast, "Aceptar").doClick();
+		assertFalse(toast.isVisible());
+		assertTrue(frame.isVisible());
+
+		page.callRingStart("Llamada entrante", "Ana 600123", "3");
+		button(toast, "Rechazar").doClick();
+		assertFalse(toast.isVisible());
+
+		page.callRingStart("Llamada entrante", "Ana 600123", "4");
+		button(toast, "Ignorar").doClick();
+		assertFalse(toast.isVisible());
+
+		page.callRingStart("Llamada entrante", "Ana 600123", "5");
+		page.callRingStop("5");
+		assertFalse(toast.isVisible());
+		assertEquals(List.of("webPhoneRtc.androidAcceptCall('2');", "webPhoneRtc.androidRejectCall('3');"), browser.scripts);
+	}
+
+	@Test
+	void setHeightFitsTheWindowToThePageWithinTheScreen() {
+		JFrame frame = new JFrame();
+		JavaInterfase page = new JavaInterfase(new RecordingBrowser(), frame);
+
+		page.setHeight(300);
+		assertEquals(new Dimension(400, 365), frame.getSize());
+		frame.setSize(10, 10);
+		page.setHeight(300);
+		assertEquals(new Dimension(10, 10), frame.getSize());
+		page.setHeight(ScreenSize.getScreenHeight());
+		assertEquals(new Dimension(400, ScreenSize.getScreenHeight()), frame.getSize());
+	}
+
+	static JButton button(Container container, String text) {
+		for (Component component : container.getComponents()) {
+			if (component instanceof JButton && text.equals(((JButton) component).getText())) {
+				return (JButton) component;
+			}
+			if (component instanceof Container) {
+				JButton button = button((Container) component, text);
+				if (button != null) {
+					return button;
+				}
+			}
+		}
+		return null;
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+}
