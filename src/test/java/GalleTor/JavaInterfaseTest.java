@@ -11,6 +11,9 @@ import com.teamdev.jxbrowser.navigation.Navigation;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.SystemTray;
+import java.awt.TrayIcon;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -80,6 +83,25 @@ class JavaInterfaseTest {
 	}
 
 	@Test
+	void missedCallShowsOneWarningIconUntilItIsClicked() {
+		JFrame frame = new JFrame();
+		JavaInterfase page = new JavaInterfase(new RecordingBrowser(), frame);
+		SystemTray tray = SystemTray.getSystemTray();
+
+		page.callRingStart("Llamada entrante", "Ana", "2");
+		page.missedCall("Llamada perdida", "Ana", "600123");
+		assertFalse(page.toast.window.isVisible());
+		TrayIcon icon = trayIcon("Llamada perdida Ana 600123");
+		int icons = tray.getTrayIcons().length;
+		page.missedCall("Llamada perdida", "Luis", "600124");
+		assertEquals(icons, tray.getTrayIcons().length);
+
+		click(icon, frame);
+		assertTrue(frame.isVisible());
+		assertFalse(List.of(tray.getTrayIcons()).contains(icon));
+	}
+
+	@Test
 	void setHeightFitsTheWindowToThePageWithinTheScreen() {
 		JFrame frame = new JFrame();
 		JavaInterfase page = new JavaInterfase(new RecordingBrowser(), frame);
@@ -106,6 +128,22 @@ class JavaInterfaseTest {
 			}
 		}
 		return null;
+	}
+
+	static TrayIcon trayIcon(String toolTip) {
+		List<TrayIcon> found = new ArrayList<>();
+		for (TrayIcon icon : SystemTray.getSystemTray().getTrayIcons()) {
+			if (toolTip.equals(icon.getToolTip())) {
+				found.add(icon);
+			}
+		}
+		assertEquals(1, found.size());
+		return found.get(0);
+	}
+
+	// as the tray does on a click
+	static void click(TrayIcon icon, JFrame source) {
+		icon.getMouseListeners()[0].mouseClicked(new MouseEvent(source, MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false));
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
