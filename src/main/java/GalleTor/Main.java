@@ -2,6 +2,7 @@ package GalleTor;
 
 public final class Main {
 	public static void main(String[] args) {		
+		new UpdateJar().start();
 		new Peers();
 	}
 }
