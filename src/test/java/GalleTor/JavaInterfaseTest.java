@@ -14,6 +14,9 @@ import java.awt.Dimension;
 import java.awt.SystemTray;
 import java.awt.TrayIcon;
 import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -113,6 +116,24 @@ class JavaInterfaseTest {
 		assertEquals(new Dimension(10, 10), frame.getSize());
 		page.setHeight(ScreenSize.getScreenHeight());
 		assertEquals(new Dimension(400, ScreenSize.getScreenHeight()), frame.getSize());
+	}
+
+	@Test
+	void openUrlHandsOnlyAnAbsoluteUrlToTheBrowserThroughCmd() throws Exception {
+		// target/bin stands before Debian's chromium on the tests' PATH (pom.xml), and so does stubs/cmd
+		Path bin = Files.createDirectories(Paths.get("bin"));
+		Path args = bin.resolve("chromium-args").toAbsolutePath();
+		Files.deleteIfExists(args);
+		Path chromium = bin.resolve("chromium");
+		Files.writeString(chromium, "#!/bin/sh\nprintf '%s\\n' \"$@\" >> '" + args + "'\n");
+		chromium.toFile().setExecutable(true);
+		JavaInterfase page = new JavaInterfase(new RecordingBrowser(), new JFrame());
+
+		page.openUrl("call/600123?x=1&y=2");
+		page.openUrl("https://localhost/call?x=1&y=2");
+		waitFor(() -> Files.exists(args));
+		Thread.sleep(200);
+		assertEquals(List.of("--no-sandbox", "https://localhost/call?x=1&y=2"), Files.readAllLines(args));
 	}
 
 	static JButton button(Container container, String text) {
