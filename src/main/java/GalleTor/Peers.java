@@ -107,13 +107,15 @@ public class Peers {
 			frame.setVisible(true);
 			frame.setLocation(ScreenSize.getScreenWidth() - 400, 0);
 			
+			// one interface for every page load, so a toast shown before a reload can still be hidden
+			JavaInterfase javaInterfase = new JavaInterfase(browser, frame);
 			browser.set(InjectJsCallback.class, params -> {
 				JsObject window = (JsObject) params
 						.frame()
 						.executeJavaScript("window");
 				
 				if (window != null) {
-					window.putProperty("JavaInterfase", new JavaInterfase(browser, frame));
+					window.putProperty("JavaInterfase", javaInterfase);
 				}
 				return InjectJsCallback.Response.proceed();
 			});

@@ -27,16 +27,16 @@ public class UpdateJar extends Thread {
 				return null;
 			}
 			
-			BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
-			String input;
-			String text = "";
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+				String input;
+				String text = "";
 
-			while ((input = br.readLine()) != null) {
-				text += input;
+				while ((input = br.readLine()) != null) {
+					text += input;
+				}
+				
+				return text;
 			}
-			br.close();
-			
-			return text;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
@@ -60,8 +60,9 @@ public class UpdateJar extends Thread {
 			String filepathTmp1 = new File(".").getCanonicalPath() + File.separator + "galleTorTmp1.jar";
 			String filepathTmp2 = new File(".").getCanonicalPath() + File.separator + "galleTorTmp2.jar";
 
-			InputStream in = new URL(Urls.downloadJar).openStream();
-			Files.copy(in, Paths.get(filepathTmp1), StandardCopyOption.REPLACE_EXISTING);
+			try (InputStream in = new URL(Urls.downloadJar).openStream()) {
+				Files.copy(in, Paths.get(filepathTmp1), StandardCopyOption.REPLACE_EXISTING);
+			}
 			Files.move(Paths.get(filepathTmp1), Paths.get(filepathTmp2), StandardCopyOption.REPLACE_EXISTING);
 		}
 		catch (IOException e) {
