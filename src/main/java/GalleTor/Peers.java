@@ -110,7 +110,7 @@ public class Peers {
 			// one interface for every page load, so a toast shown before a reload can still be hidden
 			JavaInterfase javaInterfase = new JavaInterfase(browser, frame);
 			browser.set(InjectJsCallback.class, params -> {
-				JsObject window = (JsObject) params
+				JsObject window = params
 						.frame()
 						.executeJavaScript("window");
 				
