@@ -36,8 +36,8 @@ class Toast extends JFrame {
 		this.line = line;
 		int width = 400;
 		int height = 100;
-		double widthFull = ScreenSize.getScreenWidth();
-		double heightFull = ScreenSize.getScreenHeight();
+		int widthFull = ScreenSize.getScreenWidth();
+		int heightFull = ScreenSize.getScreenHeight();
 
 		JButton buttonAccept = new JButton("Aceptar");
 		JButton buttonDeny = new JButton("Rechazar");
@@ -99,7 +99,7 @@ class Toast extends JFrame {
 		window.add(containerDesc);
 		window.add(containerButtons);
 		window.setLayout(new GridLayout(2, 1, 10, 10));
-		window.setLocation((int) widthFull - width - 10, (int) heightFull - height - 10);
+		window.setLocation(widthFull - width - 10, heightFull - height - 10);
 		window.setSize(width, height);
 		window.setBackground(Color.GREEN);
 		window.setVisible(true);
